@@ -58,7 +58,7 @@ class CHPrint {
 			if (PrinterJob.lookupPrintServices().length==0) throw new PrinterException("não há nenhuma impressora instalada.");
 			if (job.printDialog()) job.print();
 		} catch (PrinterException e) {
-			JOptionPane.showMessageDialog(null, "Não foi possível imprimir: "+e.getMessage(), "Imprimir", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, "Não foi possível imprimir: "+(e.getCause()!=null ? e.getCause() : e).getMessage(), "Imprimir", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -73,7 +73,7 @@ class CHPrint {
 		int base = (int) pf.getImageableHeight()-5;
 		g2.drawString(header, 0, margem_y/2);
 		g2.drawString(footer_medida, 0, base);
-		g2.drawString(footer_promotor, (int) pf.getImageableWidth()/3, base);
+		g2.drawString(footer_promotor, 0, base-14);
 		g2.drawString("Pág. "+footer_pag+" ("+(i+1)+")", (int) pf.getImageableWidth()-80, base);
 
 		g2.translate(0, margem_y);

@@ -88,13 +88,13 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 			jPanel_Promotor.setLayout(null);
 			jPanel_Promotor.setBounds(new Rectangle(15, 50, 640, 145));
 			jPanel_Promotor.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Promotor.add(rotulo("Nome ou Designação Social", new Rectangle(15, 15, 210, 20)), null);
+			jPanel_Promotor.add(rotulo("Nome ou Designação Social", new Rectangle(15, 15, 230, 20)), null);
 			jPanel_Promotor.add(getJTextField_Nome(), null);
-			jPanel_Promotor.add(rotulo("Código de Acesso à IES", new Rectangle(15, 45, 210, 20)), null);
+			jPanel_Promotor.add(rotulo("Código de Acesso à IES", new Rectangle(15, 45, 230, 20)), null);
 			jPanel_Promotor.add(getJTextField_CodIES(), null);
-			jPanel_Promotor.add(rotulo("Natureza Jurídica (código)", new Rectangle(15, 75, 210, 20)), null);
+			jPanel_Promotor.add(rotulo("Natureza Jurídica (código)", new Rectangle(15, 75, 230, 20)), null);
 			jPanel_Promotor.add(getJTextField_CaracJur(), null);
-			jPanel_Promotor.add(rotulo("Início de Atividade (aaaa-mm-dd)", new Rectangle(15, 105, 210, 20)), null);
+			jPanel_Promotor.add(rotulo("Início de Atividade (aaaa-mm-dd)", new Rectangle(15, 105, 230, 20)), null);
 			jPanel_Promotor.add(getJTextField_DtInicioAct(), null);
 			jPanel_Promotor.add(getJCheckBox_Micro(), null);
 		}
@@ -109,22 +109,22 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 	}
 
 	public JTextField getJTextField_Nome() {
-		if (jTextField_Nome == null) jTextField_Nome = campo(new Rectangle(230, 15, 395, 20));
+		if (jTextField_Nome == null) jTextField_Nome = campo(new Rectangle(250, 15, 375, 20));
 		return jTextField_Nome;
 	}
 
 	public JTextField getJTextField_CodIES() {
-		if (jTextField_CodIES == null) jTextField_CodIES = campo(new Rectangle(230, 45, 150, 20));
+		if (jTextField_CodIES == null) jTextField_CodIES = campo(new Rectangle(250, 45, 150, 20));
 		return jTextField_CodIES;
 	}
 
 	public JTextField getJTextField_CaracJur() {
-		if (jTextField_CaracJur == null) jTextField_CaracJur = campo(new Rectangle(230, 75, 60, 20));
+		if (jTextField_CaracJur == null) jTextField_CaracJur = campo(new Rectangle(250, 75, 60, 20));
 		return jTextField_CaracJur;
 	}
 
 	public JTextField getJTextField_DtInicioAct() {
-		if (jTextField_DtInicioAct == null) jTextField_DtInicioAct = campo(new Rectangle(230, 105, 90, 20));
+		if (jTextField_DtInicioAct == null) jTextField_DtInicioAct = campo(new Rectangle(250, 105, 90, 20));
 		return jTextField_DtInicioAct;
 	}
 

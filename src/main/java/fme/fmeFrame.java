@@ -46,7 +46,7 @@ public class fmeFrame extends JFrame {
 	static JMenuItem jMenuAccoes_Limpar = item("Limpar");
 	static JMenuItem jMenuAccoes_Enviar = item("Enviar");
 
-	static Font letra = new Font("Dialog", Font.PLAIN, 11);
+	static Font letra = new Font("Dialog", Font.PLAIN, 10);
 	static Font letra_bold = new Font("Dialog", Font.BOLD, 11);
 	static Font letra_titulo = new Font("Dialog", Font.BOLD, 14);
 	// Um espaço em branco no lugar do logótipo, cuja imagem falta.
