@@ -157,10 +157,10 @@ public class fmeFrame extends JFrame {
 				if (f!=null) CBData.guardar(ficheiro = f);
 			}
 			else if (m==jMenuFile_Imprimir) p.print_page();
-			else if (m==jMenuAccoes_ValidarPagina) mostra("Validar Página", p.validar_pg().texto());
-			else if (m==jMenuAccoes_Validar) mostra("Validar", validar().texto());
+			else if (m==jMenuAccoes_ValidarPagina) mostra_texto("Validar Página", p.validar_pg().texto());
+			else if (m==jMenuAccoes_Validar) mostra_texto("Validar", validar().texto());
 			else if (m==jMenuAccoes_Limpar) p.clear_page();
-			else if (m==jMenuAccoes_Enviar) mostra("Enviar", enviar());
+			else if (m==jMenuAccoes_Enviar) mostra_texto("Enviar", enviar());
 			else {
 				File f = escolher(false);
 				if (f!=null) {
@@ -182,7 +182,7 @@ public class fmeFrame extends JFrame {
 		return guardar && !f.getName().endsWith(".xml") ? new File(f.getPath()+".xml") : f;
 	}
 
-	void mostra(String titulo, String texto) {
+	void mostra_texto(String titulo, String texto) {
 		JTextArea t = new JTextArea(texto);
 		t.setEditable(false);
 		t.setFont(letra);
