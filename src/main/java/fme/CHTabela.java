@@ -38,6 +38,7 @@ class CHTabela extends AbstractTableModel {
 		j.getTableHeader().setReorderingAllowed(false);
 		j.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		j.setFont(fmeFrame.letra);
+		j.getTableHeader().setFont(fmeFrame.letra);
 	}
 
 	public int getRowCount() {
