@@ -18,7 +18,10 @@ class TableKeyListener extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		CHTabela h = t.handler;
 		int r = h.j.getSelectedRow(), c = h.j.getSelectedColumn();
-		if (e.getKeyCode()==KeyEvent.VK_DELETE && r>=0 && c>=0 && h.isCellEditable(r, c)) h.setValueAt("", r, c);
+		if (e.getKeyCode()==KeyEvent.VK_DELETE && r>=0 && c>=0 && h.isCellEditable(r, c)) {
+			h.setValueAt("", r, c);
+			e.consume(); // sem abrir o editor da célula
+		}
 		if (e.getKeyCode()==KeyEvent.VK_INSERT && !(h instanceof CHTabQuadro)) {
 			t.dados.add(t.nova_linha());
 			h.fireTableDataChanged();
