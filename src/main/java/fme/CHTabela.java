@@ -103,7 +103,7 @@ class CHTabela extends AbstractTableModel {
 		cbo.setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList l, Object v, int i, boolean sel, boolean foco) {
 				String s = v==null ? "" : v.toString();
-				if (s.length()>0) s += " - "+tab.getDesign(s);
+				s = s.length()>0 ? s+" - "+tab.getDesign(s) : " "; // o item em branco com a altura dos outros
 				return super.getListCellRendererComponent(l, s, i, sel, foco);
 			}
 		});
