@@ -1,27 +1,18 @@
 package fme;
 
-import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
-import java.util.HashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
+public class Frame_IdProm_1 extends Frame_Pagina {
 
 	private static final long serialVersionUID = 1L;
 
-	CHPrint print_handler;
-
-	private JPanel jContentPane = null;
 	private JPanel jPanel_Promotor = null;
 	private JTextField jTextField_Nome = null;
 	private JTextField jTextField_CodIES = null;
@@ -37,49 +28,13 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 	private JScrollPane jScrollPane_Local = null;
 	private JTable jTable_Local = null;
 
-	String tag = "";
-	private HashMap _params;
-
 	public Frame_IdProm_1() {
-		super();
-		initialize();
-	}
-
-	private void initialize() {
-		this.setSize(670,480);
-		this.setContentPane(getJContentPane());
-		this.setResizable(false);
-		this.setBorder(null);
-		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-	}
-
-	private JLabel rotulo(String t, Rectangle r) {
-		JLabel l = new JLabel(t);
-		l.setBounds(r);
-		l.setFont(fmeFrame.letra_bold);
-		return l;
-	}
-
-	private JPanel getJContentPane() {
-		if (jContentPane == null) {
-			JLabel jLabel_QREN = new JLabel();
-			jLabel_QREN.setIcon(fmeFrame.logoPagina);
-			jLabel_QREN.setBounds(new Rectangle(578, 5, 76, 35));
-			JLabel jLabel_Titulo = new JLabel("   IDENTIFICAÇÃO DO PROMOTOR");
-			jLabel_Titulo.setBounds(new Rectangle(15, 10, 555, 30));
-			jLabel_Titulo.setFont(fmeFrame.letra_titulo);
-			jLabel_Titulo.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.add(jLabel_Titulo, null);
-			jContentPane.add(jLabel_QREN, null);
-			jContentPane.add(getJPanel_Promotor(), null);
-			jContentPane.add(rotulo("Atividade(s) Económica(s) do Promotor", new Rectangle(15, 210, 400, 20)), null);
-			jContentPane.add(getJScrollPane_CAE(), null);
-			jContentPane.add(rotulo("Estabelecimentos (a 1ª linha é a sede)", new Rectangle(15, 340, 400, 20)), null);
-			jContentPane.add(getJScrollPane_Local(), null);
-		}
-		return jContentPane;
+		super("IDENTIFICAÇÃO DO PROMOTOR", 670, 480);
+		jContentPane.add(getJPanel_Promotor(), null);
+		jContentPane.add(rotulo("Atividade(s) Económica(s) do Promotor", new Rectangle(15, 210, 400, 20)), null);
+		jContentPane.add(getJScrollPane_CAE(), null);
+		jContentPane.add(rotulo("Estabelecimentos (a 1ª linha é a sede)", new Rectangle(15, 340, 400, 20)), null);
+		jContentPane.add(getJScrollPane_Local(), null);
 	}
 
 	private JPanel getJPanel_Promotor() {
@@ -99,13 +54,6 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 			jPanel_Promotor.add(getJCheckBox_Micro(), null);
 		}
 		return jPanel_Promotor;
-	}
-
-	private JTextField campo(Rectangle r) {
-		JTextField f = new JTextField();
-		f.setBounds(r);
-		f.setFont(fmeFrame.letra);
-		return f;
 	}
 
 	public JTextField getJTextField_Nome() {
@@ -165,22 +113,8 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 		return jTable_Local;
 	}
 
-	public void set_params(String _tag, HashMap params) {
-		tag = _tag;
-		_params = params;
-	}
-
-	public HashMap get_params() {
-		return _params;
-	}
-
 	public void print_page() {
-		print_handler = CHPrint.preparar(this, tag, (int)(jPanel_Promotor.getWidth()*1.05));
-		print_handler.print_page();
-	}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex) {
-		return print_handler.print(g, pf, pageIndex);
+		imprimir((int)(jPanel_Promotor.getWidth()*1.05));
 	}
 
 	public void clear_page() {
@@ -191,9 +125,6 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
 	}
 
 	public CHValid_Grp validar_pg() {
-		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag));
-		grp.add_grp(CBData.Dimensao.validar(null));
-		grp.add_grp(CBData.PromCae.validar(null, ""));
-		return grp;
+		return grupo(CBData.Dimensao.validar(null), CBData.PromCae.validar(null, ""));
 	}
 }

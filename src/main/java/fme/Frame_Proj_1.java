@@ -1,26 +1,17 @@
 package fme;
 
-import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
-import java.util.HashMap;
 
 import javax.swing.BorderFactory;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base {
+public class Frame_Proj_1 extends Frame_Pagina {
 
 	private static final long serialVersionUID = 1L;
 
-	CHPrint print_handler;
-
-	private JPanel jContentPane = null;
 	private JPanel jPanel_Datas = null;
 	private JTextField jTextField_DtInicio = null;
 	private JTextField jTextField_DtFim = null;
@@ -33,51 +24,15 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base {
 	private JScrollPane jScrollPane_Indic = null;
 	private JTable jTable_Indic = null;
 
-	String tag = "";
-	private HashMap _params;
-
 	public Frame_Proj_1() {
-		super();
-		initialize();
-	}
-
-	private void initialize() {
-		this.setSize(670,650);
-		this.setContentPane(getJContentPane());
-		this.setResizable(false);
-		this.setBorder(null);
-		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-	}
-
-	private JLabel rotulo(String t, Rectangle r) {
-		JLabel l = new JLabel(t);
-		l.setBounds(r);
-		l.setFont(fmeFrame.letra_bold);
-		return l;
-	}
-
-	private JPanel getJContentPane() {
-		if (jContentPane == null) {
-			JLabel jLabel_QREN = new JLabel();
-			jLabel_QREN.setIcon(fmeFrame.logoPagina);
-			jLabel_QREN.setBounds(new Rectangle(578, 5, 76, 35));
-			JLabel jLabel_Titulo = new JLabel("   CARACTERIZAÇÃO DO PROJETO");
-			jLabel_Titulo.setBounds(new Rectangle(15, 10, 555, 30));
-			jLabel_Titulo.setFont(fmeFrame.letra_titulo);
-			jLabel_Titulo.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.add(jLabel_Titulo, null);
-			jContentPane.add(jLabel_QREN, null);
-			jContentPane.add(getJPanel_Datas(), null);
-			jContentPane.add(rotulo("Atividade(s) Económica(s) do Projeto", new Rectangle(15, 140, 400, 20)), null);
-			jContentPane.add(getJScrollPane_CAE(), null);
-			jContentPane.add(rotulo("Postos de Trabalho", new Rectangle(15, 270, 400, 20)), null);
-			jContentPane.add(getJScrollPane_PTrabalho(), null);
-			jContentPane.add(rotulo("Indicadores", new Rectangle(15, 460, 400, 20)), null);
-			jContentPane.add(getJScrollPane_Indic(), null);
-		}
-		return jContentPane;
+		super("CARACTERIZAÇÃO DO PROJETO", 670, 650);
+		jContentPane.add(getJPanel_Datas(), null);
+		jContentPane.add(rotulo("Atividade(s) Económica(s) do Projeto", new Rectangle(15, 140, 400, 20)), null);
+		jContentPane.add(getJScrollPane_CAE(), null);
+		jContentPane.add(rotulo("Postos de Trabalho", new Rectangle(15, 270, 400, 20)), null);
+		jContentPane.add(getJScrollPane_PTrabalho(), null);
+		jContentPane.add(rotulo("Indicadores", new Rectangle(15, 460, 400, 20)), null);
+		jContentPane.add(getJScrollPane_Indic(), null);
 	}
 
 	private JPanel getJPanel_Datas() {
@@ -98,31 +53,29 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base {
 		return jPanel_Datas;
 	}
 
-	private JTextField campo(Rectangle r, boolean editavel) {
-		JTextField f = new JTextField();
-		f.setBounds(r);
-		f.setFont(fmeFrame.letra);
-		f.setEditable(editavel);
-		return f;
-	}
-
 	public JTextField getJTextField_DtInicio() {
-		if (jTextField_DtInicio == null) jTextField_DtInicio = campo(new Rectangle(210, 15, 90, 20), true);
+		if (jTextField_DtInicio == null) jTextField_DtInicio = campo(new Rectangle(210, 15, 90, 20));
 		return jTextField_DtInicio;
 	}
 
 	public JTextField getJTextField_DtFim() {
-		if (jTextField_DtFim == null) jTextField_DtFim = campo(new Rectangle(210, 45, 90, 20), true);
+		if (jTextField_DtFim == null) jTextField_DtFim = campo(new Rectangle(210, 45, 90, 20));
 		return jTextField_DtFim;
 	}
 
 	public JTextField getJTextField_Investimento() {
-		if (jTextField_Investimento == null) jTextField_Investimento = campo(new Rectangle(485, 15, 140, 20), false);
+		if (jTextField_Investimento == null) {
+			jTextField_Investimento = campo(new Rectangle(485, 15, 140, 20));
+			jTextField_Investimento.setEditable(false);
+		}
 		return jTextField_Investimento;
 	}
 
 	public JTextField getJTextField_Elegivel() {
-		if (jTextField_Elegivel == null) jTextField_Elegivel = campo(new Rectangle(485, 45, 140, 20), false);
+		if (jTextField_Elegivel == null) {
+			jTextField_Elegivel = campo(new Rectangle(485, 45, 140, 20));
+			jTextField_Elegivel.setEditable(false);
+		}
 		return jTextField_Elegivel;
 	}
 
@@ -168,22 +121,8 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base {
 		return jTable_Indic;
 	}
 
-	public void set_params(String _tag, HashMap params) {
-		tag = _tag;
-		_params = params;
-	}
-
-	public HashMap get_params() {
-		return _params;
-	}
-
 	public void print_page() {
-		print_handler = CHPrint.preparar(this, tag, (int)(jPanel_Datas.getWidth()*1.05));
-		print_handler.print_page();
-	}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex) {
-		return print_handler.print(g, pf, pageIndex);
+		imprimir((int)(jPanel_Datas.getWidth()*1.05));
 	}
 
 	// Os totais do projeto vêm do Quadro de Investimentos, que fica.
@@ -196,10 +135,6 @@ public class Frame_Proj_1 extends JInternalFrame implements Pagina_Base {
 	}
 
 	public CHValid_Grp validar_pg() {
-		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag));
-		grp.add_grp(CBData.ProjCae.validar(null));
-		grp.add_grp(CBData.PTrabalho.validar(null));
-		grp.add_grp(CBData.Indic.validar(null));
-		return grp;
+		return grupo(CBData.ProjCae.validar(null), CBData.PTrabalho.validar(null), CBData.Indic.validar(null));
 	}
 }

@@ -144,7 +144,7 @@ public class FormTest extends FormBase {
 				fail(tag);
 			} catch (HeadlessException e) {
 			}
-			CHPrint h = (CHPrint) p.getClass().getDeclaredField("print_handler").get(p);
+			CHPrint h = p instanceof Frame_Decl ? ((Frame_Decl) p).print_handler : ((Frame_Pagina) p).print_handler;
 			assertEquals(_lib.get_titulo(fmeFrame.Paginas.getCaption(tag)), h.header);
 			assertEquals("Padaria Central", h.footer_promotor);
 			BufferedImage img = new BufferedImage(700, 900, BufferedImage.TYPE_INT_RGB);
