@@ -122,6 +122,8 @@ public class Frame_IdProm_1 extends Frame_Pagina {
 		CBData.Dimensao.Clear();
 		CBData.PromCae.Clear();
 		CBData.PromLocal.Clear();
+		// as linhas do Quadro de Investimentos largam os estabelecimentos que deixaram de existir
+		if (CBData.QInv.existem_estabs()) CBData.QInv.limpar_estabs();
 	}
 
 	public CHValid_Grp validar_pg() {

@@ -198,7 +198,8 @@ public class ValidarTest extends FormBase {
 		assertEquals("", CBData.Dimensao.getByName("dimensao").v);
 		assertTrue(CBData.PromCae.isEmpty() && CBData.PromLocal.isEmpty());
 		assertEquals("", CBData.PromLocal.getColValue("concelho_d", 0));
-		assertFalse(CBData.ProjCae.isEmpty());
+		assertFalse(CBData.ProjCae.isEmpty() || CBData.QInv.existem_estabs());
+		assertEquals("", CBData.QInv.getColValue("nuts_ii", 0));
 
 		fmeFrame.Paginas.getPage("Proj_1").clear_page();
 		assertTrue(CBData.ProjCae.isEmpty() && CBData.PTrabalho.isEmpty() && CBData.Indic.isEmpty());
