@@ -73,19 +73,23 @@ class CHTabela extends AbstractTableModel {
 		t.on_update(m.col_tag, r, s);
 	}
 
+	static int alinhamento(String align) {
+		return "R".equals(align) ? SwingConstants.RIGHT : "C".equals(align) ? SwingConstants.CENTER : SwingConstants.LEFT;
+	}
+
 	// A coluna c (índice em t.cols) com a parte w da largura e o alinhamento "R", "C" ou null.
 	TableColumn set_col(int c, double w, String align) {
 		TableColumn tc = j.getColumnModel().getColumn(vis.indexOf(c));
 		tc.setPreferredWidth((int) (w*width));
 		DefaultTableCellRenderer r = new DefaultTableCellRenderer();
-		r.setHorizontalAlignment("R".equals(align) ? SwingConstants.RIGHT : "C".equals(align) ? SwingConstants.CENTER : SwingConstants.LEFT);
+		r.setHorizontalAlignment(alinhamento(align));
 		tc.setCellRenderer(r);
 		return tc;
 	}
 
 	void set_col_text(int c, double w, String align) {
 		JTextField f = new JTextField();
-		f.setHorizontalAlignment("R".equals(align) ? SwingConstants.RIGHT : "C".equals(align) ? SwingConstants.CENTER : SwingConstants.LEFT);
+		f.setHorizontalAlignment(alinhamento(align));
 		set_col(c, w, align).setCellEditor(new DefaultCellEditor(f));
 	}
 
