@@ -59,6 +59,9 @@ class CBTabela_PromLocal extends CBTabela {
 				CTabelas.EstabsF1.dados.add(new String[] { estab,
 					getColValue("freguesia_d",i)+" ("+getColValue("concelho_d",i)+")", getColValue("concelho",i), "0" });
 		}
+		// as linhas do Quadro de Investimentos tomam o concelho que o seu estabelecimento tem agora
+		for (int j=0; j<CBData.QInv.dados.size(); j++)
+			if (CBData.QInv.getColValue("estab",j).length()>0) CBData.QInv.on_update("estab",j,CBData.QInv.getColValue("estab",j));
 		upd_interv_proj();
 	}
 

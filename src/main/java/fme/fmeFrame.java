@@ -130,7 +130,8 @@ public class fmeFrame extends JFrame {
 		for (String t : tags) captions.add(Paginas.getCaption(t));
 		JList<String> lista = new JList<String>(captions);
 		lista.setFont(letra_bold);
-		lista.addListSelectionListener(e -> mostrar(tags.elementAt(lista.getSelectedIndex())));
+		// Ctrl+clique tira a seleção: a página mostrada fica
+		lista.addListSelectionListener(e -> { if (lista.getSelectedIndex()>=0) mostrar(tags.elementAt(lista.getSelectedIndex())); });
 		setContentPane(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(lista), jScrollPane_Pagina));
 		lista.setSelectedIndex(0);
 

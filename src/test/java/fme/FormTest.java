@@ -190,6 +190,11 @@ public class FormTest extends FormBase {
 		assertEquals(25, _lib.to_double(CBData.nuts_ii_105), 1e-9);
 		assertEquals("400.0", CBData.Finan.getColValue("total", CBData.Finan.h(20)));
 
+		// a nova freguesia dum estabelecimento passa às linhas que o usam
+		cel(CBData.PromLocal, 1, "freguesia_d", "Bonfim");
+		assertEquals("Porto", CBData.QInv.getColValue("concelho_d", 1));
+		assertEquals(0, _lib.to_double(CBData.nuts_ii_105), 0);
+
 		// no estrangeiro não há região
 		cel(CBData.QInv, 1, "concelho", "9999");
 		assertEquals("Estrangeiro", CBData.QInv.getColValue("concelho_d", 1));
