@@ -34,7 +34,7 @@ public class Frame_Decl extends JInternalFrame  implements Pagina_Base{
 	private JPanel jPanel_Obs = null;
 	
 	private JLabel jLabel_Obs = null;
-	private JScrollPane jScrollPane_Pos_Proj = null;
+	private JScrollPane jScrollPane_Obs = null;
 	private JTextArea jTextArea_Obs = null;
 	
 	private JLabel jLabel_Sim = null;
@@ -198,7 +198,7 @@ public class Frame_Decl extends JInternalFrame  implements Pagina_Base{
 			jLabel_Sim = new JLabel();
 			jLabel_Sim.setBounds(new Rectangle(520, 18, 34, 25));
 			jLabel_Sim.setText("Sim");
-			jLabel_Sim.setHorizontalAlignment(0);
+			jLabel_Sim.setHorizontalAlignment(SwingConstants.CENTER);
 			jLabel_Sim.setFont(fmeFrame.letra);
 			
 			// Each 1 px wide label with a line border draws one vertical column rule. The rules
@@ -217,7 +217,7 @@ public class Frame_Decl extends JInternalFrame  implements Pagina_Base{
 			jLabel_Nao = new JLabel();
 			jLabel_Nao.setBounds(new Rectangle(556, 18, 33, 25));
 			jLabel_Nao.setText("Não");
-			jLabel_Nao.setHorizontalAlignment(0);
+			jLabel_Nao.setHorizontalAlignment(SwingConstants.CENTER);
 			jLabel_Nao.setFont(fmeFrame.letra);
 			jLabel_Nao_l = new JLabel();
 			jLabel_Nao_l.setBounds(new Rectangle(589, 7, 1, 584));
@@ -226,7 +226,7 @@ public class Frame_Decl extends JInternalFrame  implements Pagina_Base{
 			jLabel_NaoAplic = new JLabel();
 			jLabel_NaoAplic.setBounds(new Rectangle(590, 3, 34, 40));
 			jLabel_NaoAplic.setText("<html><div align='center'>Não<br>Aplic.</div></html>");
-			jLabel_NaoAplic.setHorizontalAlignment(0);
+			jLabel_NaoAplic.setHorizontalAlignment(SwingConstants.CENTER);
 			jLabel_NaoAplic.setFont(fmeFrame.letra);
 			jLabel_NaoAplic_l = new JLabel();
 			jLabel_NaoAplic_l.setBounds(new Rectangle(624, 7, 1, 584));
@@ -400,30 +400,30 @@ public class Frame_Decl extends JInternalFrame  implements Pagina_Base{
 			jPanel_Obs.setBorder(BorderFactory.createEtchedBorder());
 			jPanel_Obs.setName("cond_eleg_texto");
 			jPanel_Obs.add(jLabel_Obs, null);
-			jPanel_Obs.add(getJScrollPane_Pos_Proj(), null);
+			jPanel_Obs.add(getJScrollPane_Obs(), null);
 		}
 		return jPanel_Obs;
 	}
 	
 	/**
-	 * This method initializes jScrollPane_Pos_Proj	
+	 * This method initializes jScrollPane_Obs	
 	 * 	
 	 * @return javax.swing.JScrollPane	
 	 */
-	public JScrollPane getJScrollPane_Pos_Proj() {
-		if (jScrollPane_Pos_Proj == null) {
-			jScrollPane_Pos_Proj = new JScrollPane();
-			jScrollPane_Pos_Proj.setBounds(new Rectangle(15, 35, 609, 150));
+	public JScrollPane getJScrollPane_Obs() {
+		if (jScrollPane_Obs == null) {
+			jScrollPane_Obs = new JScrollPane();
+			jScrollPane_Obs.setBounds(new Rectangle(15, 35, 609, 150));
 			// Under the null layout of jPanel_Obs this preferred size does not decide the
 			// on-screen size; the bounds set above do.
-			jScrollPane_Pos_Proj.setPreferredSize(new Dimension(250, 250));
-			jScrollPane_Pos_Proj
+			jScrollPane_Obs.setPreferredSize(new Dimension(250, 250));
+			jScrollPane_Obs
 					.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_Pos_Proj.setBorder(BorderFactory
+			jScrollPane_Obs.setBorder(BorderFactory
 					.createLineBorder(Color.black));
-			jScrollPane_Pos_Proj.setViewportView(getJTextArea_Obs());
+			jScrollPane_Obs.setViewportView(getJTextArea_Obs());
 		}
-		return jScrollPane_Pos_Proj;
+		return jScrollPane_Obs;
 	}
 	/**
 	 * This method initializes jTextArea_Obs	
