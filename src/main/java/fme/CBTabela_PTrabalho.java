@@ -114,8 +114,6 @@ class CBTabela_PTrabalho extends CBTabela{
         // Rebuilds the whole header so the year column shows the current ano_cand.
         if (!started) return;
 
-        int n_anos=1;
-
         int c=0;
         ui=new GroupableTableHeaderUI();
         ui.setH(3 ,P.getJTable_PTrabalho());
@@ -123,7 +121,7 @@ class CBTabela_PTrabalho extends CBTabela{
         ui.add_col(c++,0,1,3,"<html><div align='center'>Nível de Qualificação</div></html>");
         ui.add_col(c++,0,1,3,"Género");
         int ano=(int)CBData.Params.getByName("ano_cand").valueAsDouble();
-        ((CHTabColModel)cols[4]).col_name=Integer.toString(ano)+" (*)";
+        cols[4].col_name=Integer.toString(ano)+" (*)";
 
         ui.add_col(c++,0,1,3,"<html><div align='center'>"+Integer.toString(ano)+"<br>(*)</div></html>");
 

@@ -307,9 +307,6 @@ class CBTabela_QInv extends CBTabela
 		if (isEmpty())
 			err_list.add_msg(new CHValid_Msg("q_invest", "Lista vazia"));
 
-		boolean quadros_tecn=false;
-		boolean custos_pessoal=false;
-
 		String aviso_calend=(String)CParseConfig.hconfig.get("aviso");
 		aviso_calend.split("_");
 
